@@ -1,0 +1,7 @@
+package im.zego.zpns.enums;
+
+public enum ZPNsErrorCode {
+    SUCCESS,
+    APPID_KEY_ERROR,
+    OBTAIN_PUSH_ID_FAILS
+}

@@ -1,12 +1,7 @@
 package im.zego.zpns;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.heytap.msp.push.mode.DataMessage;
@@ -42,21 +37,7 @@ public class AppExample {
     @Test
     public void run() {
         Context context = RuntimeEnvironment.getApplication();
-        IntentFilter filter = new IntentFilter(ZPNsBroadcastDispatcher.ACTION_MESSAGE);
-        filter.addAction(ZPNsBroadcastDispatcher.ACTION_COMMAND);
-        context.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                Object received = intent.getSerializableExtra(ZPNsBroadcastDispatcher.EXTRA_MESSAGE);
-                if (received instanceof ZPNsRegisterMessage) {
-                    ZPNsRegisterMessage result = (ZPNsRegisterMessage) received;
-                    System.out.println("register result: " + result.getPushSource() + " " + result.getErrorCode()
-                            + " " + result.getCommandResult());
-                } else {
-                    System.out.println("message: " + received);
-                }
-            }
-        }, filter, Context.RECEIVER_NOT_EXPORTED);
+        AppReceiver app = AppReceiver.register(context);
 
         ZPNsConfig config = new ZPNsConfig();
         config.miAppID = "example-app-id";
@@ -72,7 +53,16 @@ public class AppExample {
                 new MiPushMessage("Hello", null, "a pass-through message", 0, Map.of()));
         new VivoMessageReceiver().onTransmissionMessage(context, new UnvarnishedMessage("a pass-through message", Map.of()));
         Robolectric.setupService(OppoDataMessage.class).processMessage(context, new DataMessage("Hello", "a data message"));
-        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent intent : app.take()) {
+            Object received = intent.getSerializableExtra(ZPNsBroadcastDispatcher.EXTRA_MESSAGE);
+            if (received instanceof ZPNsRegisterMessage) {
+                ZPNsRegisterMessage result = (ZPNsRegisterMessage) received;
+                System.out.println("register result: " + result.getPushSource() + " " + result.getErrorCode()
+                        + " " + result.getCommandResult());
+            } else {
+                System.out.println("message: " + received);
+            }
+        }
     }
 
 }

@@ -24,11 +24,11 @@ public class OppoCompatibleDataService extends DataMessageCallbackService {
      * extras stays an empty string and the message is still dispatched with its title and content.
      */
     public void processMessage(Context context, DataMessage message) {
-        String content = "";
+        String extras = "";
         try {
             Map<String, Object> map = Converter.ObjectToMap(message);
             JSONObject jsonObject = new JSONObject(map);
-            content = jsonObject.toString();
+            extras = jsonObject.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -36,7 +36,7 @@ public class OppoCompatibleDataService extends DataMessageCallbackService {
                 .pushSource(ZPNsConstants.PushSource.OPPO)
                 .title(message.getTitle())
                 .content(message.getContent())
-                .extras(content)
+                .extras(extras)
                 .pushMessage(message)
                 .pushType(PushType.NOTIFICATION_THROUGH)
                 .build();

@@ -23,11 +23,11 @@ public class OppoDataMessage extends DataMessageCallbackService {
      * printed; extras stays empty and dispatch still happens.
      */
     public void processMessage(Context context, DataMessage message) {
-        String content = "";
+        String extras = "";
         try {
             Map<String, Object> map = Converter.ObjectToMap(message);
             JSONObject jsonObject = new JSONObject(map);
-            content = jsonObject.toString();
+            extras = jsonObject.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -35,7 +35,7 @@ public class OppoDataMessage extends DataMessageCallbackService {
                 .pushSource(ZPNsConstants.PushSource.OPPO)
                 .title(message.getTitle())
                 .content(message.getContent())
-                .extras(content)
+                .extras(extras)
                 .pushMessage(message)
                 .pushType(PushType.NOTIFICATION_THROUGH)
                 .build();

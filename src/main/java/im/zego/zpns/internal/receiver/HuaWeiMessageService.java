@@ -52,13 +52,13 @@ public class HuaWeiMessageService extends HmsMessageService {
         );
         // extras is built from the map returned by getDataOfMap, whichever payload type supplied
         // the title and content.
-        JSONObject fcmExtras = new JSONObject(remoteMessage.getDataOfMap());
+        JSONObject hmsExtras = new JSONObject(remoteMessage.getDataOfMap());
         ZPNsMessage.Builder builder = ZPNsMessage.builder()
                 .pushSource(ZPNsConstants.PushSource.HUAWEI)
                 .pushMessage(remoteMessage)
                 .title(title)
                 .content(content)
-                .extras(fcmExtras.toString())
+                .extras(hmsExtras.toString())
                 .pushType(PushType.NOTIFICATION_THROUGH);
         // Dispatches through the application context rather than the service itself.
         ZPNsBroadcastDispatcher.create(getApplication()).messageDispatch(builder.build());

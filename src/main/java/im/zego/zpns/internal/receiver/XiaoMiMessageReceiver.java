@@ -63,7 +63,7 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
      * @param message sdk返回的执行结果和其他相关信息
      */
     public void onCommandResult(Context context, MiPushCommandMessage message) {
-        Log.v("xiaomi", "onCommandResult is called. " + message.toString());
+        Log.v(TAG, "onCommandResult is called. " + message.toString());
         String command = message.getCommand();
         List<String> arguments = message.getCommandArguments();
         // Missing or short argument lists give null rather than throwing.

@@ -35,8 +35,8 @@ public class VivoMessageReceiver extends OpenClientPushMessageReceiver {
     }
 
     @Override
-    public void onReceiveRegId(Context context, String s) {
-        super.onReceiveRegId(context, s);
+    public void onReceiveRegId(Context context, String regId) {
+        super.onReceiveRegId(context, regId);
     }
 
     public void onTransmissionMessage(Context context, UnvarnishedMessage unvarnishedMessage) {

@@ -151,8 +151,8 @@ public class ZPNsMessage implements Serializable {
             return this;
         }
 
-        public Builder pushMessage(Object obj) {
-            this.pushMessage = obj;
+        public Builder pushMessage(Object pushMessage) {
+            this.pushMessage = pushMessage;
             return this;
         }
 

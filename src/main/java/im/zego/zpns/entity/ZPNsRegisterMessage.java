@@ -92,8 +92,8 @@ public class ZPNsRegisterMessage implements Serializable {
             return this;
         }
 
-        public Builder pushMessage(Object obj) {
-            this.pushMessage = obj;
+        public Builder pushMessage(Object pushMessage) {
+            this.pushMessage = pushMessage;
             return this;
         }
 

@@ -36,9 +36,9 @@ public class GooglePushClient extends PushClient {
         // the message is the exception text, or empty when there is none.
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
             if (!task.isSuccessful()) {
-                sendRegTokenToServer(null, false, task.getException() != null ? task.getException().toString() : "");
+                dispatchToken(null, false, task.getException() != null ? task.getException().toString() : "");
             } else {
-                sendRegTokenToServer(task.getResult(), true, "");
+                dispatchToken(task.getResult(), true, "");
             }
         });
         return ZPNsErrorCode.SUCCESS;
@@ -52,9 +52,9 @@ public class GooglePushClient extends PushClient {
     }
 
     /**
-     * send token to server
+     * Hands the token, or the failure, to the app as a register broadcast.
      */
-    private void sendRegTokenToServer(String token, boolean success, String errorMessage) {
+    private void dispatchToken(String token, boolean success, String errorMessage) {
         ZPNsRegisterMessage.Builder builder = ZPNsRegisterMessage.builder()
                 .errorCode(success ? ZPNsErrorCode.SUCCESS : ZPNsErrorCode.OBTAIN_PUSH_ID_FAILS)
                 .pushSource(ZPNsConstants.PushSource.FCM)

@@ -74,14 +74,14 @@ public class FCMMessageService extends FirebaseMessagingService {
     public void onNewToken(String token) {
         // Null or empty tokens are dropped without any broadcast.
         if (!TextUtils.isEmpty(token)) {
-            refreshedTokenToServer(token);
+            dispatchRefreshedToken(token);
         }
     }
 
     /**
-     * send new token to server
+     * Hands the new token to the app as a register broadcast.
      */
-    private void refreshedTokenToServer(String token) {
+    private void dispatchRefreshedToken(String token) {
           // Reports a refreshed token as a successful registration with no error message.
           ZPNsRegisterMessage.Builder builder = ZPNsRegisterMessage.builder()
                 .errorCode(ZPNsErrorCode.SUCCESS)

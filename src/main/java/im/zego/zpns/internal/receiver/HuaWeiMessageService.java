@@ -67,7 +67,7 @@ public class HuaWeiMessageService extends HmsMessageService {
     public void onNewToken(String token) {
         // Null or empty tokens are dropped without any broadcast.
         if (!TextUtils.isEmpty(token)) {
-            refreshedTokenToServer(token);
+            dispatchRefreshedToken(token);
         }
     }
 
@@ -79,9 +79,9 @@ public class HuaWeiMessageService extends HmsMessageService {
 
 
     /**
-     * send new token to server
+     * Hands the new token to the app as a register broadcast.
      */
-    private void refreshedTokenToServer(String token) {
+    private void dispatchRefreshedToken(String token) {
         // Reports a refreshed token as a successful HUAWEI registration with no error message.
         ZPNsRegisterMessage.Builder builder = ZPNsRegisterMessage.builder()
                 .errorCode(ZPNsErrorCode.SUCCESS)

@@ -29,8 +29,8 @@ public class FCMMessageService extends FirebaseMessagingService {
         // Otherwise the data keys "title" and "content" are read, each defaulting to an empty
         // string.
         if (remoteMessageNotification != null) {
-            title = remoteMessage.getNotification().getTitle();
-            content = remoteMessage.getNotification().getBody();
+            title = remoteMessageNotification.getTitle();
+            content = remoteMessageNotification.getBody();
         } else {
             if (remoteMessage.getData().containsKey("title")) {
                 title = remoteMessage.getData().get("title");

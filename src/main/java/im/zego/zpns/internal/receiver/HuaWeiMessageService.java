@@ -28,8 +28,8 @@ public class HuaWeiMessageService extends HmsMessageService {
         String title = "";
         String content = "";
         if (remoteMessageNotification != null) {
-            title = remoteMessage.getNotification().getTitle();
-            content = remoteMessage.getNotification().getBody();
+            title = remoteMessageNotification.getTitle();
+            content = remoteMessageNotification.getBody();
         } else {
             if (remoteMessage.getDataOfMap().containsKey("title")) {
                 title = remoteMessage.getDataOfMap().get("title");

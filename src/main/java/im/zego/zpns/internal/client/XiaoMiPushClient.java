@@ -26,7 +26,7 @@ public class XiaoMiPushClient extends PushClient {
         // True only when this process's pid is listed under a name equal to the package name, i.e.
         // the app's main process. Any other process of the app gets false, as does the case where
         // the process list is unavailable.
-        ActivityManager am = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processInfos = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
             processInfos = am.getRunningAppProcesses();

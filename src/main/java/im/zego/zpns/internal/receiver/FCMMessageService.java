@@ -82,15 +82,12 @@ public class FCMMessageService extends FirebaseMessagingService {
      * Hands the new token to the app as a register broadcast.
      */
     private void dispatchRefreshedToken(String token) {
-          // Reports a refreshed token as a successful registration with no error message.
-          ZPNsRegisterMessage.Builder builder = ZPNsRegisterMessage.builder()
+        // Reports a refreshed token as a successful registration with no error message.
+        ZPNsRegisterMessage.Builder builder = ZPNsRegisterMessage.builder()
                 .errorCode(ZPNsErrorCode.SUCCESS)
                 .pushSource(ZPNsConstants.PushSource.FCM)
                 .commandResult(token);
         ZPNsBroadcastDispatcher.create(getApplication()).commandDispatch(builder.build());
     }
-
-
-
 
 }
